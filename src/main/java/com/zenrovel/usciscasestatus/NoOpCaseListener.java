@@ -1,0 +1,14 @@
+package com.zenrovel.usciscasestatus;
+
+/**
+ * Dummy listener used as default to prevent null crashes.
+ */
+final class NoOpCaseListener implements CaseSelectionListener {
+    /**
+     * Ignores the selection so callers never need a null check on callbacks.
+     */
+    @Override
+    public void onCaseSelected(String title, String number, String status, String desc, String lastUpdate) {
+        // Empty
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenrovel.usciscasestatus.R;
+
+class DeleteCaseCallback extends com.a.a.h {
+    final CaseViewHolder holder;
+    final View itemView;
+
+    DeleteCaseCallback(CaseViewHolder holder, View itemView) {
+        this.holder = holder;
+        this.itemView = itemView;
+    }
+
+    // Positive button: deletes the case shown in the row
+    @Override
+    public void a(com.a.a.c dialogWindow) {
+        // Deletes by the number shown in the row. case_number is UNIQUE, so at most one row is
+        // removed.
+        holder.context.getContentResolver().delete(CaseColumns.CONTENT_URI, CaseColumns.CASE_NUMBER + "=?", new String[]{((TextView)itemView.findViewById(R.id.list_item_case_mumber)).getText().toString()});
+    }
+
+    @Override
+    public void b(com.a.a.c dialogWindow) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data;
+
+class EmptyCaseHolder {
+}
