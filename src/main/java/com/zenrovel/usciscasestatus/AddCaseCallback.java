@@ -3,12 +3,11 @@ package com.zenrovel.usciscasestatus;
 import android.content.ContentValues;
 import android.widget.Toast;
 
-import com.a.a.c;
-import com.a.a.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data.CaseColumns;
 import com.zenrovel.usciscasestatus.sync.SyncScheduler;
 
-class AddCaseCallback extends h {
+class AddCaseCallback extends MaterialDialog.ButtonCallback {
 
     final CaseListFragment fragment;
 
@@ -17,7 +16,7 @@ class AddCaseCallback extends h {
     }
 
     @Override
-    public void a(c dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // A number that already exists gets a toast instead, and no row is inserted.
         if ( CaseUtils.caseExists(dialog.getContext(), fragment.caseNumberInput.getText().toString()) == false ) {
             ContentValues values = new ContentValues();
@@ -40,6 +39,6 @@ class AddCaseCallback extends h {
     }
 
     @Override
-    public void b(c dialog) {
+    public void onNegative(MaterialDialog dialog) {
     }
 }

@@ -2,16 +2,14 @@ package com.zenrovel.usciscasestatus;
 
 import android.widget.EditText;
 
-import com.a.a.c;
-import com.a.a.g;
-import com.a.a.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  *  this is the callback for the DetailView we'll take actions
  *  and process the correct behavior for the dialog
  *
  */
-class CaseDetailCallback extends h {
+class CaseDetailCallback extends MaterialDialog.ButtonCallback {
 
     final CaseListActivity activity;
     final String caseNumber;
@@ -24,7 +22,7 @@ class CaseDetailCallback extends h {
     }
 
     @Override
-    public void a(c dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // A simple dismiss dialog is enough for the Ok Button.
         dialog.dismiss();
     }
@@ -34,18 +32,18 @@ class CaseDetailCallback extends h {
      *  dialog displaying an EditText form to allow to change the Case Number
      */
     @Override
-    public void b(c dialog) {
+    public void onNegative(MaterialDialog dialog) {
         // The number field is prefilled with the current number. The new dialog is shown before
         // this one is dismissed.
-        c numberDetailDialog = new g(dialog.getContext())
-                .a(dialog.getContext().getString(R.string.editTitle))
-                .a(R.layout.edit_case_number_view, true)
-                .c(R.string.save)
-                .e(R.string.cancel)
-                .a(new EditCaseNumberCallback(this))
-                .a();
+        MaterialDialog numberDetailDialog = new MaterialDialog.Builder(dialog.getContext())
+                .title(dialog.getContext().getString(R.string.editTitle))
+                .customView(R.layout.edit_case_number_view, true)
+                .positiveText(R.string.save)
+                .negativeText(R.string.cancel)
+                .callback(new EditCaseNumberCallback(this))
+                .build();
 
-        ((EditText)numberDetailDialog.a().findViewById(R.id.edit_edittext_case_number)).setText(caseNumber);
+        ((EditText)numberDetailDialog.getCustomView().findViewById(R.id.edit_edittext_case_number)).setText(caseNumber);
 
         numberDetailDialog.show();
 
@@ -53,19 +51,19 @@ class CaseDetailCallback extends h {
     }
 
     @Override
-    public void c(c dialog) {
+    public void onNeutral(MaterialDialog dialog) {
 
-        // Same flow as b(), but for the name. CaseNameEditCallback gets this callback so it can
+        // Same flow as onNegative(), but for the name. CaseNameEditCallback gets this callback so it can
         // read caseNumber.
-        c nameDetailDialog = new g(dialog.getContext())
-                .a(dialog.getContext().getString(R.string.editTitle))
-                .a(R.layout.edit_case_name_view, true)
-                .c(R.string.save)
-                .e(R.string.cancel)
-                .a(new CaseNameEditCallback(this))
-                .a();
+        MaterialDialog nameDetailDialog = new MaterialDialog.Builder(dialog.getContext())
+                .title(dialog.getContext().getString(R.string.editTitle))
+                .customView(R.layout.edit_case_name_view, true)
+                .positiveText(R.string.save)
+                .negativeText(R.string.cancel)
+                .callback(new CaseNameEditCallback(this))
+                .build();
 
-        ((EditText)nameDetailDialog.a().findViewById(R.id.edit_edittext_case_name)).setText(caseName);
+        ((EditText)nameDetailDialog.getCustomView().findViewById(R.id.edit_edittext_case_name)).setText(caseName);
 
         nameDetailDialog.show();
 

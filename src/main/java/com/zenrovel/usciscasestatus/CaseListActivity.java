@@ -6,14 +6,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.a.a.c;
-import com.a.a.g;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.analytics.Tracker;
 import com.zenrovel.usciscasestatus.sync.SyncScheduler;
 
-public class CaseListActivity extends android.support.v7.app.e implements CaseSelectionListener {
+public class CaseListActivity extends android.support.v7.app.AppCompatActivity implements CaseSelectionListener {
 
     public static final String TAG = CaseListActivity.class.getSimpleName();
 
@@ -22,19 +21,19 @@ public class CaseListActivity extends android.support.v7.app.e implements CaseSe
      * built dialog's custom layout and must be filled before show().
      */
     private void showCaseDetails(String name, String number, String title, String desc, String lastUpdate) {
-        c detailsDialog = new g(this)
-                .a(name + " (" + number + ")")
-                .a(R.layout.detail_item_view, true)
-                .c(R.string.ok)
-                .e(R.string.edit)
-                .d(R.string.editName)
-                .a(new CaseDetailCallback(this, number, name))
-                .a();
+        MaterialDialog detailsDialog = new MaterialDialog.Builder(this)
+                .title(name + " (" + number + ")")
+                .customView(R.layout.detail_item_view, true)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.edit)
+                .neutralText(R.string.editName)
+                .callback(new CaseDetailCallback(this, number, name))
+                .build();
 
 
-        ((TextView)detailsDialog.a().findViewById(R.id.detail_textview_title)).setText(title);
-        ((TextView)detailsDialog.a().findViewById(R.id.detail_textview_desc)).setText(desc);
-        ((TextView)detailsDialog.a().findViewById(R.id.detail_textview_last_updated)).setText(lastUpdate);
+        ((TextView)detailsDialog.getCustomView().findViewById(R.id.detail_textview_title)).setText(title);
+        ((TextView)detailsDialog.getCustomView().findViewById(R.id.detail_textview_desc)).setText(desc);
+        ((TextView)detailsDialog.getCustomView().findViewById(R.id.detail_textview_last_updated)).setText(lastUpdate);
 
         detailsDialog.show();
     }
@@ -65,8 +64,8 @@ public class CaseListActivity extends android.support.v7.app.e implements CaseSe
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(R.id.container, new CaseListFragment())
-                    .a();
+                    .add(R.id.container, new CaseListFragment())
+                    .commit();
         }
 
         // Runs on every onCreate, rotation included.

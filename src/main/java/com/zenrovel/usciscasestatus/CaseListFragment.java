@@ -19,9 +19,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.c;
-import com.a.a.g;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnykov.fab.FloatingActionButton;
 import com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data.CaseColumns;
 import com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data.CaseCursorAdapter;
@@ -52,7 +51,7 @@ public class CaseListFragment extends Fragment implements LoaderManager.LoaderCa
     };
 
     /**
-     * Shared default so callbacks is never null; q() puts it back on detach.
+     * Shared default so callbacks is never null; onDetach() puts it back on detach.
      */
     private static CaseSelectionListener NO_OP_LISTENER = new NoOpCaseListener();
 
@@ -86,18 +85,18 @@ public class CaseListFragment extends Fragment implements LoaderManager.LoaderCa
      */
     final void showAddCaseDialog() {
 
-        c addCaseDialog = new g(getActivity())
-                .a(R.string.add_dialog_title)
-                .a(R.layout.fragment_add_dialog, true)
-                .c(R.string.save)
-                .e(android.R.string.cancel)
-                .a(new AddCaseCallback(this))
-                .a();
+        MaterialDialog addCaseDialog = new MaterialDialog.Builder(getActivity())
+                .title(R.string.add_dialog_title)
+                .customView(R.layout.fragment_add_dialog, true)
+                .positiveText(R.string.save)
+                .negativeText(android.R.string.cancel)
+                .callback(new AddCaseCallback(this))
+                .build();
 
-        positiveButton = addCaseDialog.a(a_2.POSITIVE);
-        caseNameInput = (EditText)addCaseDialog.a().findViewById(R.id.add_dialog_edittext_case_name);
-        caseNumberInput = (EditText)addCaseDialog.a().findViewById(R.id.add_dialog_edittext_case_number);
-        notificationCheckBox = (CheckBox)addCaseDialog.a().findViewById(R.id.add_dialog_checkbox_notification);
+        positiveButton = addCaseDialog.getActionButton(DialogAction.POSITIVE);
+        caseNameInput = (EditText)addCaseDialog.getCustomView().findViewById(R.id.add_dialog_edittext_case_name);
+        caseNumberInput = (EditText)addCaseDialog.getCustomView().findViewById(R.id.add_dialog_edittext_case_number);
+        notificationCheckBox = (CheckBox)addCaseDialog.getCustomView().findViewById(R.id.add_dialog_checkbox_notification);
         notificationCheckBox.setChecked(true);
 
         caseNumberInput.addTextChangedListener(new CaseNumberWatcher(this));
@@ -228,7 +227,7 @@ public class CaseListFragment extends Fragment implements LoaderManager.LoaderCa
         if (recyclerView.getLayoutManager() != null) {
             // The cast also accepts GridLayoutManager, which extends LinearLayoutManager.
             scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
-                    .j();
+                    .findFirstCompletelyVisibleItemPosition();
         }
 
         // Null or any unexpected type falls back to a linear list. layoutManagerType always ends
@@ -254,38 +253,38 @@ public class CaseListFragment extends Fragment implements LoaderManager.LoaderCa
 
         recyclerView.setLayoutManager(layoutManager);
         // Re-applies the captured position on the new manager, 0 when there was none.
-        recyclerView.a(scrollPosition);
+        recyclerView.scrollToPosition(scrollPosition);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        // Uses loader id 0 with this fragment as callbacks, the same id k() passes.
-        getLoaderManager().a(0, null, this);
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // Uses loader id 0 with this fragment as callbacks, the same id onResume() passes.
+        getLoaderManager().initLoader(0, null, this);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void f(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Stored under "layoutManager", the key onCreateView reads.
         outState.putSerializable("layoutManager", layoutManagerType);
-        super.f(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         getLoaderManager()
-                .b(0, null, this);
+                .restartLoader(0, null, this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDetach() {
+        super.onDetach();
         // Drops the activity reference so nothing is called on it after detach.
         callbacks = NO_OP_LISTENER;
     }

@@ -5,11 +5,10 @@ import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.c;
-import com.a.a.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data.CaseColumns;
 
-class CaseNameEditCallback extends h {
+class CaseNameEditCallback extends MaterialDialog.ButtonCallback {
 
     final CaseDetailCallback parent;
 
@@ -18,8 +17,8 @@ class CaseNameEditCallback extends h {
     }
 
     @Override
-    public void a(c dialog) {
-        String name = ((EditText)dialog.a().findViewById(R.id.edit_edittext_case_name)).getText().toString();
+    public void onPositive(MaterialDialog dialog) {
+        String name = ((EditText)dialog.getCustomView().findViewById(R.id.edit_edittext_case_name)).getText().toString();
         // An empty name gets a toast and nothing is written.
         if ( name.isEmpty() == false ) {
             // Save the new name on all cases matching the number
@@ -62,7 +61,7 @@ class CaseNameEditCallback extends h {
     }
 
     @Override
-    public void b(c dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.bc;
-import android.support.v4.app.bd;
-import android.support.v4.app.cs;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.format.DateFormat;
 
 import com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data.CaseColumns;
+
+import org.jsoup.Jsoup;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -46,23 +47,23 @@ public class CaseUtils {
      * instead of adding another.
      */
     public static void showUpdateNotification(Context context, String name, Integer id, String updateTitle){
-        bd mBuilder =
-            new bd(context)
-                    .a(R.drawable.ic_launcher)
-                    .a(new bc().a(updateTitle))
-                    .a(name + " has been updated")
-                    .b(updateTitle)
-                    .b(Notification.DEFAULT_ALL);
+        NotificationCompat.Builder mBuilder =
+            new NotificationCompat.Builder(context)
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(updateTitle))
+                    .setContentTitle(name + " has been updated")
+                    .setContentText(updateTitle)
+                    .setDefaults(Notification.DEFAULT_ALL);
         Intent caseIntent = new Intent(context, CaseListActivity.class);
-        cs stackBuilder = cs.a(context);
-        stackBuilder.a(CaseListActivity.class);
-        stackBuilder.a(caseIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(CaseListActivity.class);
+        stackBuilder.addNextIntent(caseIntent);
         PendingIntent caseActivityPendingIntent =
-                stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(caseActivityPendingIntent);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        mBuilder.setContentIntent(caseActivityPendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(id, mBuilder.a());
+        notificationManager.notify(id, mBuilder.build());
     }
 
     /**
@@ -83,25 +84,25 @@ public class CaseUtils {
             Boolean notification = caseCursor.getInt(caseCursor.getColumnIndex(CaseColumns.NOTIFICATION)) > 0;
             try {
                 // Fetch the case status page for this receipt number; its h1 holds the status title
-                org.jsoup.nodes.e doc = a.a.h.a("https://egov.uscis.gov/casestatus/mycasestatus.do").a(7000).a("appReceiptNum", caseNumber).b("Mozilla").a();
+                org.jsoup.nodes.Document doc = Jsoup.connect(System.getProperty("case.status.url", "https://egov.uscis.gov/casestatus/mycasestatus.do")).timeout(7000).data("appReceiptNum", caseNumber).userAgent("Mozilla").get();
                 // A non-empty title that differs from the stored one, ignoring case, is a status
                 // change. The row gets the new title, the new description and the current time.
-                if (!doc.a("h1").b().isEmpty() && !(doc.a("h1").b().equalsIgnoreCase(currentTitle))) {
+                if (!doc.select("h1").text().isEmpty() && !(doc.select("h1").text().equalsIgnoreCase(currentTitle))) {
                     ContentValues values = new ContentValues();
                     values.put(CaseColumns._ID, id);
                     values.put(CaseColumns.CASE_NAME, name);
                     values.put(CaseColumns.CASE_NUMBER, caseNumber);
-                    values.put(CaseColumns.CASE_TITLE, doc.a("h1").b());
-                    values.put(CaseColumns.CASE_DESCRIPTION, doc.a("h1").d().a("p").e().s());
+                    values.put(CaseColumns.CASE_TITLE, doc.select("h1").text());
+                    values.put(CaseColumns.CASE_DESCRIPTION, doc.select("h1").parents().select("p").first().text());
                     values.put(CaseColumns.UPDATE_DATE, System.currentTimeMillis());
                     values.put(CaseColumns.NOTIFICATION, (notification ? 1 : 0));
                     context.getContentResolver().update(CaseColumns.CONTENT_URI, values, CaseColumns._ID + "=?", new String[]{Long.toString(id)});
                     if(notification){
                         // The row id doubles as the notification id. toIntExact throws rather than
                         // wrap an id beyond int range.
-                        showUpdateNotification(context, name, toIntExact(id), doc.a("h1").b());
+                        showUpdateNotification(context, name, toIntExact(id), doc.select("h1").text());
                     }
-                } else if (doc.a("h1").b().equalsIgnoreCase(currentTitle)){
+                } else if (doc.select("h1").text().equalsIgnoreCase(currentTitle)){
                     ContentValues values = new ContentValues();
                     values.put(CaseColumns._ID, id);
                     values.put(CaseColumns.CASE_NAME, name);
@@ -111,7 +112,7 @@ public class CaseUtils {
                     values.put(CaseColumns.UPDATE_DATE, System.currentTimeMillis());
                     values.put(CaseColumns.NOTIFICATION, notification);
                     context.getContentResolver().update(CaseColumns.CONTENT_URI, values, CaseColumns._ID + "=?", new String[]{Long.toString(id)});
-                } else if(doc.a("div#formErrorMessages > ul").a("li").e().s().contains("The application receipt number entered is invalid")) {
+                } else if(doc.select("div#formErrorMessages > ul").select("li").first().text().contains("The application receipt number entered is invalid")) {
                     ContentValues values = new ContentValues();
                     values.put(CaseColumns._ID, id);
                     values.put(CaseColumns.CASE_NAME, name);

@@ -5,12 +5,14 @@ import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data.CaseColumns;
 
 /**
  * Replaces the number of the case held in caseDetails with the one typed into the dialog.
  */
-class EditCaseNumberCallback extends com.a.a.h {
+class EditCaseNumberCallback extends MaterialDialog.ButtonCallback {
     final CaseDetailCallback caseDetails;
 
     EditCaseNumberCallback(CaseDetailCallback caseDetails) {
@@ -19,8 +21,8 @@ class EditCaseNumberCallback extends com.a.a.h {
 
     // Positive button: replaces the case number unless it is empty or already stored
     @Override
-    public void a(com.a.a.c dialogWindow) {
-        EditText caseNumberEdit = (EditText) dialogWindow.a().findViewById(R.id.edit_edittext_case_number);
+    public void onPositive(MaterialDialog dialogWindow) {
+        EditText caseNumberEdit = (EditText) dialogWindow.getCustomView().findViewById(R.id.edit_edittext_case_number);
         String caseNumber = caseNumberEdit.getText().toString();
         if(!caseNumber.isEmpty()) {
             // case_number is UNIQUE in the table, so a number already stored is turned away here
@@ -48,7 +50,7 @@ class EditCaseNumberCallback extends com.a.a.h {
 
     // Negative button: closes the dialog
     @Override
-    public void b(com.a.a.c dialogWindow) {
+    public void onNegative(MaterialDialog dialogWindow) {
         dialogWindow.dismiss();
     }
 }

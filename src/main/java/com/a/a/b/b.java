@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.a.a.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class b {
 
@@ -27,11 +27,11 @@ public class b {
 
         final int lastCompletelyVisibleItemPosition;
         if (layoutManager instanceof LinearLayoutManager) {
-            lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).k();
+            lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastCompletelyVisibleItemPosition = ((GridLayoutManager) layoutManager).k();
+            lastCompletelyVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         } else {
-            throw new m("Material Dialogs currently only supports LinearLayoutManager and "
+            throw new MaterialDialog.NotImplementedException("Material Dialogs currently only supports LinearLayoutManager and "
                     + "GridLayoutManager. Please report any new layout managers.");
         }
         // With no reported position the answer is false; no comparison against the last index is

@@ -2,7 +2,7 @@ package com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +20,12 @@ public class CaseCursorAdapter extends CursorRecyclerAdapter{
 
     // Creates the view holder for a list row
     @Override
-    public dd a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createCaseViewHolder(viewGroup, i);
     }
 
     @Override
-    public void bindCursorToHolder(dd viewHolder, Cursor cursor) {
+    public void bindCursorToHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         // The cast holds because this adapter creates only CaseViewHolder instances.
         bindCaseViewHolder((CaseViewHolder)viewHolder, cursor);
     }

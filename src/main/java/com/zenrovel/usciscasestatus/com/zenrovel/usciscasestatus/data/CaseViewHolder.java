@@ -2,7 +2,7 @@ package com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.zenrovel.usciscasestatus.R;
 /**
  * Row holder for one case: a tap opens the case and a long press asks to delete it.
  */
-public class CaseViewHolder extends dd implements View.OnClickListener, View.OnLongClickListener {
+public class CaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     private static final String TAG = CaseViewHolder.class.getName();
     public final TextView nameView;
     public final TextView numberView;
@@ -42,7 +42,7 @@ public class CaseViewHolder extends dd implements View.OnClickListener, View.OnL
         if(cursor != null){
             // The hosting context must implement CaseSelectionListener, or this cast throws
             // ClassCastException.
-            if(cursor.moveToPosition(d())) {
+            if(cursor.moveToPosition(getAdapterPosition())) {
                 ((CaseSelectionListener)context).onCaseSelected(cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_NAME)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_NUMBER)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_TITLE)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_DESCRIPTION)), context.getString(R.string.lastUpdated) + " " + CaseUtils.formatDate(cursor.getLong(cursor.getColumnIndex(CaseColumns.UPDATE_DATE)), context));
             }
         }
@@ -53,13 +53,13 @@ public class CaseViewHolder extends dd implements View.OnClickListener, View.OnL
     public boolean onLongClick(final View view) {
         // The title shows the name and number from the row's views. The delete callback reads the
         // number back from the same view.
-        com.a.a.g builder = new com.a.a.g(context)
-            .a(context.getString(R.string.deleteTitle)+" "+nameView.getText()+" ("+numberView.getText()+")")
-            .b(R.string.deleteDesc)
-            .c(R.string.yes)
-            .e(android.R.string.no)
-            .a(new DeleteCaseCallback(this, view));
-        builder.a().show();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+            .title(context.getString(R.string.deleteTitle)+" "+nameView.getText()+" ("+numberView.getText()+")")
+            .content(R.string.deleteDesc)
+            .positiveText(R.string.yes)
+            .negativeText(android.R.string.no)
+            .callback(new DeleteCaseCallback(this, view));
+        builder.build().show();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -19,13 +19,13 @@ class CursorChangeObserver extends DataSetObserver{
         super.onChanged();
         adapter.dataValid = true;
         // Refresh the list
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onInvalidated() {
         super.onInvalidated();
         adapter.dataValid = false;
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

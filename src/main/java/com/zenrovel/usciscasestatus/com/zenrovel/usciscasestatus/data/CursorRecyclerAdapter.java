@@ -3,14 +3,13 @@ package com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DataSetObserver;
-import android.support.v7.widget.cg;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Adapter backed by a cursor it observes for changes. Subclasses bind each row in
  * bindCursorToHolder.
  */
-public abstract class CursorRecyclerAdapter extends cg {
+public abstract class CursorRecyclerAdapter extends RecyclerView.Adapter {
 
     private Cursor cursor;
     private DataSetObserver changeObserver;
@@ -36,7 +35,7 @@ public abstract class CursorRecyclerAdapter extends cg {
 
     // Item count: the cursor's rows while it is valid
     @Override
-    public int a() {
+    public int getItemCount() {
         if (this.dataValid && this.cursor != null) {
             return this.cursor.getCount();
         }
@@ -45,7 +44,7 @@ public abstract class CursorRecyclerAdapter extends cg {
 
     // Item id: the row id at the given position
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         if (this.dataValid && this.cursor != null && cursor.moveToPosition(position)) {
             return cursor.getLong(rowIdColumn);
         } else {
@@ -71,18 +70,18 @@ public abstract class CursorRecyclerAdapter extends cg {
             // here.
             rowIdColumn = newCursor.getColumnIndexOrThrow(CaseColumns._ID);
             dataValid = true;
-            c();
+            notifyDataSetChanged();
         } else {
             rowIdColumn = -1;
             dataValid = false;
-            c();
+            notifyDataSetChanged();
         }
         return oldCursor;
     }
 
     // Binds the row at the given position to the holder
     @Override
-    public void a(dd viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!dataValid) {
             throw new IllegalStateException("this should only be called when the cursor is valid");
         }
@@ -92,5 +91,5 @@ public abstract class CursorRecyclerAdapter extends cg {
         bindCursorToHolder(viewHolder, cursor);
     }
 
-    public abstract void bindCursorToHolder(dd viewHolder, Cursor cursor);
+    public abstract void bindCursorToHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor);
 }

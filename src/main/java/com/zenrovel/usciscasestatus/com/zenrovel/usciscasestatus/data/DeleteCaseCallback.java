@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zenrovel.usciscasestatus.R;
 
-class DeleteCaseCallback extends com.a.a.h {
+class DeleteCaseCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final CaseViewHolder holder;
     final View itemView;
 
@@ -16,13 +16,13 @@ class DeleteCaseCallback extends com.a.a.h {
 
     // Positive button: deletes the case shown in the row
     @Override
-    public void a(com.a.a.c dialogWindow) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialogWindow) {
         // Deletes by the number shown in the row. case_number is UNIQUE, so at most one row is
         // removed.
         holder.context.getContentResolver().delete(CaseColumns.CONTENT_URI, CaseColumns.CASE_NUMBER + "=?", new String[]{((TextView)itemView.findViewById(R.id.list_item_case_mumber)).getText().toString()});
     }
 
     @Override
-    public void b(com.a.a.c dialogWindow) {
+    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialogWindow) {
     }
 }
