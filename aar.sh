@@ -8,7 +8,7 @@ rm -rf aar generated-sources/r && mkdir -p aar classes test-classes generated-so
 res=() pkgs=() i=0 out=classes
 for aar in $(tr ':' ' ' < aars.txt) -- $(tr ':' ' ' < test-aars.txt); do
   if [ "$aar" = -- ]; then out=test-classes; continue; fi
-  if [ $out = test-classes ] && grep -q "$aar" aars.txt; then continue; fi
+  if [ $out = test-classes ] && grep -qF "$aar" aars.txt; then continue; fi
   i=$((i + 1)); d=aar/$i
   unzip -qo "$aar" -d $d
   for jar in $d/classes.jar $d/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $out || true; done

@@ -31,14 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddCaseTest {
 
-    private static MaterialDialog add(CaseListActivity activity, String name, String number) {
-        activity.findViewById(R.id.fab).performClick();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.add_dialog_edittext_case_name)).setText(name);
-        ((EditText) dialog.findViewById(R.id.add_dialog_edittext_case_number)).setText(number);
-        return dialog;
-    }
-
     @Test
     public void fabAddsCaseOnceAndRequestsSync() {
         CaseListActivity activity = Robolectric.buildActivity(CaseListActivity.class).setup().get();
@@ -73,8 +65,9 @@ public class AddCaseTest {
         assertEquals(activity.getString(R.string.lastUpdated) + " " + activity.getString(R.string.never),
                 ((TextView) recycler.getChildAt(0).findViewById(R.id.list_item_date_textview)).getText().toString());
 
-        MaterialDialog again = add(activity, "Other", "EAC1");
-        ((CheckBox) again.findViewById(R.id.add_dialog_checkbox_notification)).setChecked(false);
+        activity.findViewById(R.id.fab).performClick();
+        MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.add_dialog_edittext_case_number)).setText("EAC1");
         again.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(activity.getString(R.string.numberRepeated), ShadowToast.getTextOfLatestToast());
         cursor = activity.getContentResolver().query(CaseColumns.CONTENT_URI, null, null, null, null);
