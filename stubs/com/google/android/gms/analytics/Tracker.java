@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' analytics tracker: the analytics service is not rebuilt, so each
-// hit is logged (tag "Tracker") instead of sent.
+// hit is logged (tag "Tracker") instead of sent, and its switches change nothing.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -8,9 +8,6 @@ import java.util.Map;
 
 public class Tracker {
     private final String trackingId;
-    private boolean autoActivityTracking;
-    private boolean adIdCollection;
-    private boolean exceptionReporting;
 
     Tracker(String trackingId) {
         this.trackingId = trackingId;
@@ -22,14 +19,11 @@ public class Tracker {
     }
 
     public void a(boolean enabled) {
-        autoActivityTracking = enabled;
     }
 
     public void b(boolean enabled) {
-        adIdCollection = enabled;
     }
 
     public void c(boolean enabled) {
-        exceptionReporting = enabled;
     }
 }
