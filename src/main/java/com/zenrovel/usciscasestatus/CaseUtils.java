@@ -93,7 +93,7 @@ public class CaseUtils {
                     values.put(CaseColumns.CASE_NAME, name);
                     values.put(CaseColumns.CASE_NUMBER, caseNumber);
                     values.put(CaseColumns.CASE_TITLE, doc.select("h1").text());
-                    values.put(CaseColumns.CASE_DESCRIPTION, doc.select("h1").parents().select("p").first().text());
+                    values.put(CaseColumns.CASE_DESCRIPTION, doc.select("h1").parents().select("p").eq(0).text());
                     values.put(CaseColumns.UPDATE_DATE, System.currentTimeMillis());
                     values.put(CaseColumns.NOTIFICATION, (notification ? 1 : 0));
                     context.getContentResolver().update(CaseColumns.CONTENT_URI, values, CaseColumns._ID + "=?", new String[]{Long.toString(id)});
@@ -112,7 +112,7 @@ public class CaseUtils {
                     values.put(CaseColumns.UPDATE_DATE, System.currentTimeMillis());
                     values.put(CaseColumns.NOTIFICATION, notification);
                     context.getContentResolver().update(CaseColumns.CONTENT_URI, values, CaseColumns._ID + "=?", new String[]{Long.toString(id)});
-                } else if(doc.select("div#formErrorMessages > ul").select("li").first().text().contains("The application receipt number entered is invalid")) {
+                } else if(doc.select("div#formErrorMessages > ul").select("li").eq(0).text().contains("The application receipt number entered is invalid")) {
                     ContentValues values = new ContentValues();
                     values.put(CaseColumns._ID, id);
                     values.put(CaseColumns.CASE_NAME, name);

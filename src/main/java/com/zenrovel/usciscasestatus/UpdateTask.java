@@ -35,7 +35,7 @@ class UpdateTask extends AsyncTask<Context, Boolean, Boolean> {
         outer.fragment.swipeRefreshLayout.setRefreshing(false);
 
         if (result == false) {
-            Toast.makeText(outer.fragment.getActivity(), R.string.problem, Toast.LENGTH_LONG).show();
+            Toast.makeText(outer.fragment.swipeRefreshLayout.getContext().getApplicationContext(), R.string.problem, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,13 +38,19 @@ public class RefreshTest {
         if (server != null) server.stop(0);
     }
 
-    /** What a pull does: the spinner shows, then the layout's listener runs; waits until the spinner stops. */
-    private static void pull(CaseListActivity activity) throws Exception {
+    /** What a pull does: the spinner shows, then the layout's listener runs. */
+    private static SwipeRefreshLayout startPull(CaseListActivity activity) throws Exception {
         SwipeRefreshLayout layout = activity.findViewById(R.id.swipeRefreshLayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        return layout;
+    }
+
+    /** A pull, waiting until the spinner stops. */
+    private static void pull(CaseListActivity activity) throws Exception {
+        SwipeRefreshLayout layout = startPull(activity);
         Cases.await(() -> !layout.isRefreshing());
         assertFalse(layout.isRefreshing());
     }
@@ -58,13 +65,16 @@ public class RefreshTest {
 
     @Test
     public void pullToRefreshStoresChangedStatusAndNotifies() throws Exception {
-        server = Cases.server("EAC1|Case Was Approved|We approved your case.", "EAC2|Case Was Received|Received.");
+        server = Cases.server("EAC3||", "EAC1|Case Was Approved|We approved your case.", "EAC2|Case Was Received|Received.");
         CaseListActivity activity = Robolectric.buildActivity(CaseListActivity.class).setup().get();
+        Cases.insert(activity, "Away", "EAC3", "Case Was Received", 1);
         Cases.insert(activity, "Home", "EAC1", "Case Was Received", 1);
         Cases.insert(activity, "Work", "EAC2", "Case Was Received", 1);
 
         pull(activity);
 
+        // A page with an empty title and no error list leaves its case as it was.
+        assertEquals("Case Was Received||false", title(activity, "EAC3"));
         assertEquals("Case Was Approved|We approved your case.|true", title(activity, "EAC1"));
         assertEquals("Case Was Received||true", title(activity, "EAC2"));
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -90,7 +100,8 @@ public class RefreshTest {
     @Test
     public void refreshProblemsGiveTheirToastAndStopTheSpinner() throws Exception {
         server = Cases.server("EAC2|Case Was Approved|We approved your case.");
-        CaseListActivity activity = Robolectric.buildActivity(CaseListActivity.class).setup().get();
+        ActivityController<CaseListActivity> controller = Robolectric.buildActivity(CaseListActivity.class).setup();
+        CaseListActivity activity = controller.get();
         Cases.insert(activity, "Home", "BAD1", "Case Was Received", 0);
         Cases.insert(activity, "Work", "EAC2", "Case Was Received", 0);
 
@@ -104,6 +115,15 @@ public class RefreshTest {
         pull(activity);
         assertEquals(activity.getString(R.string.problem), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log -> log.msg.contains("&exd=") && log.msg.contains("ConnectException")));
+
+        // The screen is recreated after the update failed but before its result arrives.
+        ShadowToast.reset();
+        int hits = ShadowLog.getLogsForTag("Tracker").size();
+        startPull(activity);
+        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("Tracker").size() < hits + 2; i++) Thread.sleep(20);
+        activity = controller.recreate().get();
+        Cases.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.problem), ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -43,7 +43,7 @@ public class CaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
             // The hosting context must implement CaseSelectionListener, or this cast throws
             // ClassCastException.
             if(cursor.moveToPosition(getAdapterPosition())) {
-                ((CaseSelectionListener)context).onCaseSelected(cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_NAME)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_NUMBER)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_TITLE)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_DESCRIPTION)), context.getString(R.string.lastUpdated) + " " + CaseUtils.formatDate(cursor.getLong(cursor.getColumnIndex(CaseColumns.UPDATE_DATE)), context));
+                ((CaseSelectionListener)context).onCaseSelected(cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_NAME)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_NUMBER)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_TITLE)), cursor.getString(cursor.getColumnIndex(CaseColumns.CASE_DESCRIPTION)), context.getString(R.string.lastUpdated) + " " + (cursor.getLong(cursor.getColumnIndex(CaseColumns.UPDATE_DATE)) == 0 ? context.getString(R.string.never) : CaseUtils.formatDate(cursor.getLong(cursor.getColumnIndex(CaseColumns.UPDATE_DATE)), context)));
             }
         }
     }
