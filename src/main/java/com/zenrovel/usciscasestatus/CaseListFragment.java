@@ -156,10 +156,10 @@ public class CaseListFragment extends Fragment implements LoaderManager.LoaderCa
         // reads it.
         if (rootView.findViewById(R.id.tablet7inch) != null) {
             layoutManagerType = LayoutManagerType.GRID_LAYOUT_MANAGER;
-            spanCount = 2;
+            spanCount = defaultSpanCount;
         } else if (rootView.findViewById(R.id.tablet10inch) != null) {
             layoutManagerType = LayoutManagerType.GRID_LAYOUT_MANAGER;
-            spanCount = 3;
+            spanCount = tabletSpanCount;
         } else {
             layoutManagerType = LayoutManagerType.LINEAR_LAYOUT_MANAGER;
         }
