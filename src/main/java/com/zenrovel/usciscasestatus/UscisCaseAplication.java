@@ -35,8 +35,7 @@ public class UscisCaseAplication extends Application {
     // A null message still concatenates, giving "null " at the start of the description.
     String description = ex.getMessage() + " ";
     description += exceptionParser.a(Thread.currentThread().getName(), ex);
-    Tracker ti = getTracker();
-    ti.a(new com.google.android.gms.analytics.q()
+    getTracker().a(new com.google.android.gms.analytics.q()
                     .a(description)
                     .a(fatal)
                     .a()
