@@ -1,6 +1,5 @@
 package com.zenrovel.usciscasestatus;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -90,7 +89,7 @@ public class CaseListActivity extends android.support.v7.app.AppCompatActivity i
         }
         if (id == R.id.action_sync) {
             // A manual sync runs on a background task behind a progress dialog.
-            new SyncTask(this).execute(new Context[0]);
+            new SyncTask(this).execute();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,6 +1,5 @@
 package com.zenrovel.usciscasestatus;
 
-import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.Toast;
 
@@ -18,7 +17,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // spinning.
         if (CaseUtils.isNetworkAvailable(fragment.getActivity()) == true) {
             (new UpdateTask(this))
-                    .execute(new Context[0]);
+                    .execute();
         } else {
             Toast.makeText(fragment.getActivity(), R.string.internet, Toast.LENGTH_LONG).show();
             fragment.swipeRefreshLayout.setRefreshing(false);
