@@ -8,7 +8,7 @@ final class NoOpCaseListener implements CaseSelectionListener {
      * Ignores the selection so callers never need a null check on callbacks.
      */
     @Override
-    public void onCaseSelected(String title, String number, String status, String desc, String lastUpdate) {
+    public void onCaseSelected(String name, String number, String title, String desc, String lastUpdate) {
         // Empty
     }
 }
