@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenrovel.usciscasestatus.CaseSelectionListener;
 import com.zenrovel.usciscasestatus.CaseUtils;
 import com.zenrovel.usciscasestatus.R;
@@ -53,7 +54,7 @@ public class CaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public boolean onLongClick(final View view) {
         // The title shows the name and number from the row's views. The delete callback reads the
         // number back from the same view.
-        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
             .title(context.getString(R.string.deleteTitle)+" "+nameView.getText()+" ("+numberView.getText()+")")
             .content(R.string.deleteDesc)
             .positiveText(R.string.yes)
