@@ -1,6 +1,7 @@
 package com.zenrovel.usciscasestatus;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.google.android.gms.ads.d_2;
 import com.google.android.gms.analytics.Tracker;
 import com.zenrovel.usciscasestatus.sync.SyncScheduler;
 
-public class CaseListActivity extends android.support.v7.app.AppCompatActivity implements CaseSelectionListener {
+public class CaseListActivity extends AppCompatActivity implements CaseSelectionListener {
 
     public static final String TAG = CaseListActivity.class.getSimpleName();
 

@@ -16,6 +16,7 @@ import android.text.format.DateFormat;
 import com.zenrovel.usciscasestatus.com.zenrovel.usciscasestatus.data.CaseColumns;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -84,7 +85,7 @@ public class CaseUtils {
             Boolean notification = caseCursor.getInt(caseCursor.getColumnIndex(CaseColumns.NOTIFICATION)) > 0;
             try {
                 // Fetch the case status page for this receipt number; its h1 holds the status title
-                org.jsoup.nodes.Document doc = Jsoup.connect(System.getProperty("case.status.url", "https://egov.uscis.gov/casestatus/mycasestatus.do")).timeout(7000).data("appReceiptNum", caseNumber).userAgent("Mozilla").get();
+                Document doc = Jsoup.connect(System.getProperty("case.status.url", "https://egov.uscis.gov/casestatus/mycasestatus.do")).timeout(7000).data("appReceiptNum", caseNumber).userAgent("Mozilla").get();
                 // A non-empty title that differs from the stored one, ignoring case, is a status
                 // change. The row gets the new title, the new description and the current time.
                 if (!doc.select("h1").text().isEmpty() && !(doc.select("h1").text().equalsIgnoreCase(currentTitle))) {
